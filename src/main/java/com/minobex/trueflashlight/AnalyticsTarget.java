@@ -1,0 +1,8 @@
+package com.minobex.trueflashlight;
+
+/**
+ * Keys for AnalyticsTrackers.getTracker; each value needs a matching case there.
+ */
+public enum AnalyticsTarget {
+	APP
+}

@@ -1,0 +1,32 @@
+package com.minobex.trueflashlight;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+// Override onCreate to initialize the trackers.
+
+public class MyApplication extends Application {
+
+	private static MyApplication	instance;
+	boolean							trackingEnabled	= false;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The static instance is set before analytics setup, which may throw on a second
+		// initialize2.
+		instance = this;
+		// Initialize the AnalyticsTrackers singleton.
+		AnalyticsTrackers.initialize2(this);
+
+		// APP tracker
+		AnalyticsTrackers.getInstance2().getTracker(AnalyticsTarget.APP);
+
+		// Assigns trackingEnabled to e. This class never sets trackingEnabled to anything but
+		// false.
+		GoogleAnalytics
+				.getInstance(this).e = trackingEnabled;
+
+	}
+}
