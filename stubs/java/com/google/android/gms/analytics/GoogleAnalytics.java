@@ -1,0 +1,23 @@
+// Stand-in for the analytics SDK's entry point: one instance per process, which hands out
+// trackers. No analytics service is reached.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public final class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    /** Whether tracking is on; the app sets it. */
+    public boolean e;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker b() {
+        return new Tracker();
+    }
+}
