@@ -72,10 +72,10 @@ public final class FlashlightController {
                 Method asInterface = iHtcService.getMethod("asInterface", new Class[]{android.os.IBinder.class});
                 htcService = asInterface.invoke(null, new Object[]{(IBinder) htcHardwareService});
                 htcBrightnessMethod = htcService.getClass().getMethod("setFlashlightBrightness", new Class[]{Integer.TYPE});
-                return;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 htcBrightnessMethod = null;
+                return;
             }
         }
 
