@@ -143,6 +143,13 @@ public class MainActivity extends android.support.v7.a.s implements View.OnClick
                     turnOnFlash();
                 }
                 break;
+            case R.id.btn_menu:
+                Intent menu = new Intent(context, HelpDialogActivity.class);
+                menu.putExtra("INTENT_TYPE", true);
+                startActivity(menu);
+                overridePendingTransition(android.R.anim.fade_in,
+                        android.R.anim.fade_out);
+                break;
         }// end switch case
     }// end onClick
 
@@ -177,6 +184,8 @@ public class MainActivity extends android.support.v7.a.s implements View.OnClick
         blinkHandler = new Handler();
 
         ((Button) findViewById(R.id.btn_flashlight)).setOnClickListener(this);
+
+        findViewById(R.id.btn_menu).setOnClickListener(this);
 
         /* Set long click listener */
         ((Button) findViewById(R.id.btn_flashlight))
