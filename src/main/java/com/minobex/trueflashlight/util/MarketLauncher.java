@@ -12,7 +12,7 @@ public final class MarketLauncher {
 
     /**
      * Tries the market: URI first, then the Play Store web page, and shows a toast if neither
-     * opens. Returns whether the final start of the intent succeeded.
+     * opens. Returns whether one of them opened.
      */
     public static boolean openMarket(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -22,15 +22,10 @@ public final class MarketLauncher {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + Constants.GetName()));
             if (!tryStartActivity(context, intent)) {
                 Toast.makeText(context, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
+                return false;
             }
         }
-
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException ex) {
-            return false;
-        }
+        return true;
     }
 
     /**
