@@ -31,6 +31,9 @@ final class Device {
 
     /** Opens the app from its launcher activity and follows it into the main screen. */
     static ActivityController<MainActivity> launch() {
+        // Robolectric makes a camera's shared parameters on its first open; doing it here keeps
+        // the app's two threads that open the camera from each making their own.
+        Camera.open();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
