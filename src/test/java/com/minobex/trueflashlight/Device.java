@@ -106,6 +106,13 @@ final class Device {
         }
         set(FlashlightController.class, "previewStarted", false);
         AdManager.interstitialAd = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals(BatteryPollRunnable.class.getName())) {
+                    thread.interrupt();
+                }
+            }
+        }
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

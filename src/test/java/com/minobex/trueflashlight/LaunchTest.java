@@ -1,6 +1,7 @@
 package com.minobex.trueflashlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ public class LaunchTest {
         assertEquals(R.anim.splash_alpha_out, shadow.getPendingTransitionExitAnimationResourceId());
         assertTrue(splash.isFinishing());
 
+        assertNotNull(AnalyticsTrackers.getInstance2().getTracker(AnalyticsTarget.APP));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         String label = ((TextView) main.findViewById(R.id.tv_battery_level)).getText().toString();
         assertTrue(label, label.contains("80"));
