@@ -15,27 +15,12 @@ import android.view.View;
 import com.google.android.gms.ads.j;
 import com.minobex.trueflashlight.util.AdManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-public class HelpDialogTest {
-
-    @Before
-    public void setUp() {
-        Device.battery(80);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Device.reset();
-    }
+public class HelpDialogTest extends AppTest {
 
     /** Presses back on the main screen and opens the dialog it starts. */
     private static ActivityController<HelpDialogActivity> openExitDialog(MainActivity main) {

@@ -8,24 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    @After
-    public void tearDown() throws Exception {
-        Device.reset();
-    }
+public class LaunchTest extends AppTest {
 
     @Test
     public void splashStartsMainScreenThatShowsTheBatteryLevel() {
-        Device.battery(80);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         ShadowActivity shadow = shadowOf(splash);
         Intent next = shadow.getNextStartedActivity();

@@ -19,29 +19,19 @@ import com.google.android.gms.ads.g;
 import com.minobex.trueflashlight.util.AdManager;
 import com.minobex.trueflashlight.util.MarketLauncher;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class StoreAndAdsTest {
+public class StoreAndAdsTest extends AppTest {
     private static final String WEB_PAGE = "https://play.google.com/store/apps/details?id=com.minobex.trueflashlight";
 
     private MainActivity main;
 
     @Before
     public void setUp() {
-        Device.battery(80);
         main = Device.launch().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Device.reset();
     }
 
     @Test
