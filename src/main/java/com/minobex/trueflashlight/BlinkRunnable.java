@@ -10,20 +10,21 @@ final class BlinkRunnable implements Runnable {
     }
 
     /**
-     * Runs on the main looper, so both 500 ms sleeps run on that thread. Each pass reposts itself
-     * until removeCallbacks stops it.
+     * Runs on the main looper. Each pass switches the light the other way from the saved state
+     * and reposts itself 500 ms later, until removeCallbacks stops it.
      */
     public final void run() {
         try {
-            FlashlightController.turnOn();
             // Each half of the cycle also writes SETTING_ISON, so the saved state follows the
             // blink.
-            activity.settings.edit().putBoolean("SETTING_ISON", true).apply();
-            Thread.sleep(500L);
-            FlashlightController.turnOff();
-            activity.settings.edit().putBoolean("SETTING_ISON", false).apply();
-            Thread.sleep(500L);
-            activity.blinkHandler.post(this);
+            if (!activity.settings.getBoolean("SETTING_ISON", false)) {
+                FlashlightController.turnOn();
+                activity.settings.edit().putBoolean("SETTING_ISON", true).apply();
+            } else {
+                FlashlightController.turnOff();
+                activity.settings.edit().putBoolean("SETTING_ISON", false).apply();
+            }
+            activity.blinkHandler.postDelayed(this, 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -180,7 +180,7 @@ public class MainActivity extends android.support.v7.a.s implements View.OnClick
         batteryThread = new Thread(new BatteryPollRunnable(this));
         batteryThread.start();
 
-        // Created on the main thread, so BlinkRunnable's posts and sleeps run on the UI thread.
+        // Created on the main thread, so BlinkRunnable's posts run on the UI thread.
         blinkHandler = new Handler();
 
         ((Button) findViewById(R.id.btn_flashlight)).setOnClickListener(this);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,10 +94,13 @@ public class MainScreenTest extends AppTest {
 
         button.performLongClick();
         assertEquals(R.drawable.light_up_on, Device.background(button));
+        long start = SystemClock.uptimeMillis();
         for (int i = 0; i < 10 && saved.size() < 4; i++) {
             looper.runOneTask();
         }
         assertEquals(List.of(true, false, true, false), saved);
+        // Each half waits its 500 ms in the main looper's queue, not in a sleep on that thread.
+        assertEquals(1500, SystemClock.uptimeMillis() - start);
 
         button.performLongClick();
         for (int i = 0; i < 10 && !looper.isIdle(); i++) {
