@@ -52,10 +52,13 @@ public class MainActivity extends android.support.v7.a.s implements View.OnClick
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification n = null;
+        Notification.Builder builder = new Notification.Builder(this).setContentTitle(title)
+                .setContentText(msg).setSmallIcon(R.drawable.ic_launcher)
+                .setAutoCancel(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            n = new Notification.Builder(this).setContentTitle(title)
-                    .setContentText(msg).setSmallIcon(R.drawable.ic_launcher)
-                    .setAutoCancel(true).build();
+            n = builder.build();
+        } else {
+            n = builder.getNotification();
         }
         nm.notify(0, n);
 

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainScreenTest extends AppTest {
 
@@ -171,6 +173,22 @@ public class MainScreenTest extends AppTest {
         assertEquals(string(R.string.app_name), shadowOf(notification).getContentTitle());
         assertEquals(string(R.string.Eternal_Nt_text), shadowOf(notification).getContentText());
         assertFalse(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void eternalModeNotifiesBelowJellyBeanToo() {
+        ActivityController<MainActivity> controller = Device.launch();
+        controller.get().findViewById(R.id.chk_Eternal).performClick();
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
+        try {
+            controller.pause();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        NotificationManager nm = (NotificationManager) controller.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(string(R.string.Eternal_Nt_text), shadowOf(shadowOf(nm).getNotification(0)).getContentText());
     }
 
     @Test
