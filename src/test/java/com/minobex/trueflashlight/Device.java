@@ -98,6 +98,14 @@ final class Device {
     }
 
     static void reset() throws Exception {
+        // A camera that the app's background thread opens after this would outlive the test.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals(ResumeRunnable.class.getName())) {
+                    thread.join();
+                }
+            }
+        }
         set(AnalyticsTrackers.class, "instance", null);
         set(Constants.class, "preferences", null);
         for (String name : new String[] {"camera", "previewTexture", "cameraParameters", "htcService",

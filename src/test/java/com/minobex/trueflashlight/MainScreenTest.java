@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.os.Build;
+import android.os.IHtcHardwareService;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -82,6 +84,27 @@ public class MainScreenTest extends AppTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, Device.flashMode());
         assertFalse(Device.settings().getBoolean("SETTING_ISON", true));
         assertEquals(R.drawable.light_up_off, Device.background(button));
+    }
+
+    @Test
+    public void onHtcModelsTheHardwareServiceDrivesTheLight() throws Exception {
+        IHtcHardwareService.Stub.brightness.clear();
+        ShadowBuild.setModel("HTC One");
+        ActivityController<MainActivity> controller = Device.launch();
+        controller.get().findViewById(R.id.btn_flashlight).performClick();
+        assertEquals(Integer.valueOf(125), last(IHtcHardwareService.Stub.brightness));
+
+        Camera camera = (Camera) Device.field(FlashlightController.class, "camera");
+        controller.pause();
+        assertEquals(Integer.valueOf(0), last(IHtcHardwareService.Stub.brightness));
+        assertTrue(shadowOf(camera).isReleased());
+
+        controller.resume();
+        assertEquals(Integer.valueOf(125), last(IHtcHardwareService.Stub.brightness));
+    }
+
+    private static Integer last(List<Integer> values) {
+        return values.get(values.size() - 1);
     }
 
     @Test

@@ -157,7 +157,6 @@ public final class FlashlightController {
             setHtcFlashlight(false);
             htcService = null;
             htcBrightnessMethod = null;
-            return;
         }
 
         // Does nothing unless openCamera finished.
