@@ -2,6 +2,7 @@ package com.minobex.trueflashlight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.IHtcHardwareService;
@@ -29,7 +31,12 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,14 +76,28 @@ public class MainScreenTest extends AppTest {
         assertEquals(R.drawable.light_up_off, Device.background(main.findViewById(R.id.btn_flashlight)));
     }
 
+    /** A camera that keeps the texture its preview draws into. */
+    @Implements(Camera.class)
+    public static class TextureCamera extends ShadowCamera {
+        SurfaceTexture texture;
+
+        @Implementation
+        protected void setPreviewTexture(SurfaceTexture texture) {
+            this.texture = texture;
+        }
+    }
+
     @Test
-    public void tapTogglesASteadyLight() {
+    @Config(shadows = TextureCamera.class)
+    public void tapTogglesASteadyLight() throws Exception {
         Device.offerTorch();
         MainActivity main = Device.launch().get();
         View button = main.findViewById(R.id.btn_flashlight);
 
         button.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, Device.flashMode());
+        Object camera = Device.field(FlashlightController.class, "camera");
+        assertNotNull(((TextureCamera) Shadow.extract(camera)).texture);
         assertTrue(Device.settings().getBoolean("SETTING_ISON", false));
         assertEquals(R.drawable.light_up_on, Device.background(button));
 

@@ -120,6 +120,8 @@ public final class FlashlightController {
             return;
         }
 
+        createPreviewTexture();
+
         if (camera == null) {
             try {
                 // Camera.open() opens the first back-facing camera and returns null if there is
