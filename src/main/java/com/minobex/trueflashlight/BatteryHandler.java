@@ -75,9 +75,7 @@ final class BatteryHandler extends Handler {
                                 activity));
                         activity.warningDialog.show();
                     } catch (Exception e) {
-                        // If building the dialog fails, the label update below is skipped for this
-                        // tick.
-                        break;
+                        // If building the dialog fails, the label below is still updated.
                     }
                 }
                 // Unlike the startup text in MainActivity, this label has no battery_level prefix.
