@@ -233,10 +233,11 @@ public class MainActivity extends android.support.v7.a.s implements View.OnClick
         switch (v.getId()) {
             case R.id.btn_flashlight:
                 Log.e("is long on", String.valueOf(longPressOn));
-                // Blinking is tracked apart from flashOn. Switching it off forces the light off
-                // and drops any pending blink post.
+                // Blinking is tracked apart from flashOn. Switching it off forces the light off,
+                // and flashOn with it, and drops any pending blink post.
                 if (longPressOn) {
                     longPressOn= false;
+                    flashOn = false;
                     turnOffFlash();
                     flashButton.setBackgroundResource(R.drawable.light_up_off);
                     blinkHandler.removeCallbacks(blinkRunnable);
