@@ -98,10 +98,13 @@ final class Device {
     }
 
     static void reset() throws Exception {
-        // A camera that the app's background thread opens after this would outlive the test.
+        // The battery poll runs until interrupted. A camera that the app's background thread
+        // opens after the statics below are cleared would outlive the test, so that one is awaited.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement frame : thread.getStackTrace()) {
-                if (frame.getClassName().equals(ResumeRunnable.class.getName())) {
+                if (frame.getClassName().equals(BatteryPollRunnable.class.getName())) {
+                    thread.interrupt();
+                } else if (frame.getClassName().equals(ResumeRunnable.class.getName())) {
                     thread.join();
                 }
             }
@@ -114,13 +117,6 @@ final class Device {
         }
         set(FlashlightController.class, "previewStarted", false);
         AdManager.interstitialAd = null;
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement frame : thread.getStackTrace()) {
-                if (frame.getClassName().equals(BatteryPollRunnable.class.getName())) {
-                    thread.interrupt();
-                }
-            }
-        }
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {
