@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,7 +27,7 @@ import com.minobex.trueflashlight.util.FlashlightController;
  * Tap toggles a steady light; long press toggles blinking. The light state is saved under
  * SETTING_ISON.
  */
-public class MainActivity extends android.support.v7.a.s implements View.OnClickListener,
+public class MainActivity extends AppCompatActivity implements View.OnClickListener,
         View.OnLongClickListener {
     private Button flashButton;
     private boolean flashOn;

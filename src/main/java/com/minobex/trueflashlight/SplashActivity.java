@@ -2,8 +2,9 @@ package com.minobex.trueflashlight;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 
-public class SplashActivity extends android.support.v7.a.s {
+public class SplashActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
