@@ -17,7 +17,7 @@ final class ExitClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 		if (activity.interstitialAd != null) {
 			if (activity.adLoaded == true) {
-				activity.interstitialAd.a();
+				activity.interstitialAd.show();
 			} else {
 				activity.closeActivity();
 				AdManager.interstitialAd = null;

@@ -122,7 +122,7 @@ public class HelpDialogActivity extends Activity {
 			// Records whether the ad is ready right now. A later load still flips the flag through
 			// the listener.
 			if (interstitialAd != null) {
-				if (interstitialAd.a_3.a() == true) {
+				if (interstitialAd.isLoaded() == true) {
 					adLoaded = true;
 				} else
 					adLoaded = false;
@@ -176,7 +176,7 @@ public class HelpDialogActivity extends Activity {
 		if (exitPending == true && launchedFromMenu == false) {
 			if (interstitialAd != null) {
 				if (adLoaded == true) {
-					interstitialAd.a();
+					interstitialAd.show();
 				} else {
 					closeActivity();
 					AdManager.interstitialAd = null;

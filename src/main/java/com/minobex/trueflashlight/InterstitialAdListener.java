@@ -12,18 +12,18 @@ final class InterstitialAdListener extends AdListener {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 
 		Logger.log("interstitial", "Loaded");
 		// Lets a later exit tap show the ad instead of quitting straight away.
 		activity.adLoaded = true;
 
-			super.a();
+			super.onAdLoaded();
 	}
 
 	@Override
-	public final void c() {
-		super.c();
+	public final void onAdClosed() {
+		super.onAdClosed();
 
 		// Closes the dialog and clears both references, so no later exit path reuses this ad.
 		activity.closeActivity();

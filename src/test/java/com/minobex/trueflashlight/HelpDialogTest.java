@@ -12,7 +12,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.minobex.trueflashlight.util.AdManager;
 
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class HelpDialogTest extends AppTest {
     @Test
     public void exitWithAnAdNotLoadedClosesAndEndsTheProcess() {
         MainActivity main = Device.launch().get();
-        AdManager.interstitialAd = new j(main);
+        AdManager.interstitialAd = new InterstitialAd(main);
         final HelpDialogActivity dialog = openExitDialog(main).get();
 
         assertEquals(0, Device.exitStatus(() -> dialog.findViewById(R.id.Layout_SaveExit).performClick()));
@@ -81,11 +82,11 @@ public class HelpDialogTest extends AppTest {
     @Test
     public void adThatLoadsAfterTheDialogOpensIsShownOnExit() {
         MainActivity main = Device.launch().get();
-        j ad = new j(main);
+        InterstitialAd ad = new InterstitialAd(main);
         AdManager.interstitialAd = ad;
         final HelpDialogActivity dialog = openExitDialog(main).get();
 
-        ad.a(new com.google.android.gms.ads.e_2());
+        ad.loadAd(new AdRequest.Builder().build());
         assertEquals(-1, Device.exitStatus(() -> dialog.findViewById(R.id.Layout_SaveExit).performClick()));
         assertTrue(dialog.isFinishing());
     }

@@ -14,8 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.g;
 import com.minobex.trueflashlight.util.AdManager;
 import com.minobex.trueflashlight.util.MarketLauncher;
 
@@ -61,13 +61,13 @@ public class StoreAndAdsTest extends AppTest {
     public void mainScreenHoldsOneBannerAndTheProcessOneInterstitial() {
         LinearLayout adLayout = (LinearLayout) main.findViewById(R.id.Ad_Layout);
         assertEquals(1, adLayout.getChildCount());
-        assertTrue(adLayout.getChildAt(0) instanceof g);
+        assertTrue(adLayout.getChildAt(0) instanceof AdView);
         new AdManager(main, "FFFFFF", "000000");
         assertEquals(1, adLayout.getChildCount());
 
         InterstitialAd interstitial = AdManager.interstitialAd;
         assertNotNull(interstitial);
-        assertTrue(interstitial.a_3.a());
+        assertTrue(interstitial.isLoaded());
         Device.launch();
         assertSame(interstitial, AdManager.interstitialAd);
     }

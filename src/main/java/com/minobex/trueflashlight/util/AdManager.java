@@ -6,10 +6,11 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.mediation.admob.AdMobExtras;
 import com.minobex.trueflashlight.Constants;
 import com.minobex.trueflashlight.R;
 
@@ -23,8 +24,8 @@ public final class AdManager {
 	public static boolean testMode = false;
 	private String adUnitId = Constants.GetADID();
 	
-	private g bannerAd;
-	public static j interstitialAd;
+	private AdView bannerAd;
+	public static InterstitialAd interstitialAd;
 
 	public AdManager(Context activity, String bgcolor, String bordercolor)
 	{
@@ -41,31 +42,31 @@ public final class AdManager {
         mArgBundle.putString("color_text", bgcolor);
         mArgBundle.putString("color_url", bgcolor);
         
-        com.google.android.gms.ads.mediation.a.a extras = new com.google.android.gms.ads.mediation.a.a(mArgBundle);
+        AdMobExtras extras = new AdMobExtras(mArgBundle);
 		
 		// The context must be an Activity whose layout has R.id.Ad_Layout. Removing the old views
 		// keeps one banner when the constructor runs again.
 		LinearLayout adLayout = (LinearLayout) ((Activity)activity).findViewById(R.id.Ad_Layout);
 		adLayout.removeAllViews();
 		
-		bannerAd = new g((Activity)activity);
+		bannerAd = new AdView(activity);
 	    bannerAd.setAdUnitId(adUnitId);
-	    bannerAd.setAdSize(f.g);
+	    bannerAd.setAdSize(AdSize.BANNER);
 
-	    e_2 adRequest = new e_2();
-	    adRequest.a.a(AdMobAdapter.class, extras.a);
+	    AdRequest.Builder adRequest = new AdRequest.Builder();
+	    adRequest.addNetworkExtrasBundle(AdMobAdapter.class, extras.getExtras());
 	    
 	    // Test mode adds the same five fixed ids as loadInterstitial; keep both lists the same.
 	    if(testMode)
 	    {
-	    	adRequest.a("C7068605D4D1CDF038257E9E65230DE3");
-		    adRequest.a("5E2D938B84451C0E8D2E9B317C909189");
-		    adRequest.a("BF25C449261F82EC51D17964B9562FAE");
-		    adRequest.a("DE05DD3487E0F59E543D5F558345374E");
-		    adRequest.a("9F1F1D41DE395A395C0AAEDA2504BB4C");
+	    	adRequest.addTestDevice("C7068605D4D1CDF038257E9E65230DE3");
+		    adRequest.addTestDevice("5E2D938B84451C0E8D2E9B317C909189");
+		    adRequest.addTestDevice("BF25C449261F82EC51D17964B9562FAE");
+		    adRequest.addTestDevice("DE05DD3487E0F59E543D5F558345374E");
+		    adRequest.addTestDevice("9F1F1D41DE395A395C0AAEDA2504BB4C");
 	    }
 
-		bannerAd.a(adRequest.a());
+		bannerAd.loadAd(adRequest.build());
 		
 		adLayout.addView(bannerAd);
 	}
@@ -77,21 +78,21 @@ public final class AdManager {
 		if(!adsEnabled || interstitialAd != null)
     		return;
 		
-		interstitialAd = new j((Activity)activity);
-		interstitialAd.a(Constants.GetADIDFULL());
+		interstitialAd = new InterstitialAd(activity);
+		interstitialAd.setAdUnitId(Constants.GetADIDFULL());
 
 	    //interstitial
-	    e_2 iadRequest = new e_2();
+	    AdRequest.Builder iadRequest = new AdRequest.Builder();
 	    
 	    if(testMode)
 	    {
-	    	iadRequest.a("C7068605D4D1CDF038257E9E65230DE3");
-		    iadRequest.a("5E2D938B84451C0E8D2E9B317C909189");
-		    iadRequest.a("BF25C449261F82EC51D17964B9562FAE");
-		    iadRequest.a("DE05DD3487E0F59E543D5F558345374E");
-		    iadRequest.a("9F1F1D41DE395A395C0AAEDA2504BB4C");
+	    	iadRequest.addTestDevice("C7068605D4D1CDF038257E9E65230DE3");
+		    iadRequest.addTestDevice("5E2D938B84451C0E8D2E9B317C909189");
+		    iadRequest.addTestDevice("BF25C449261F82EC51D17964B9562FAE");
+		    iadRequest.addTestDevice("DE05DD3487E0F59E543D5F558345374E");
+		    iadRequest.addTestDevice("9F1F1D41DE395A395C0AAEDA2504BB4C");
 	    }
 	    
-	    interstitialAd.a(iadRequest.a());
+	    interstitialAd.loadAd(iadRequest.build());
 	}
 }

@@ -1,10 +1,10 @@
-// Stand-in for the ad SDK's listener: a() is called when an ad has loaded, c() when it closes.
+// Stand-in for the ad SDK's listener of an ad's loading and closing.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

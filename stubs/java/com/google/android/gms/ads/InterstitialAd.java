@@ -2,38 +2,44 @@
 // loaded and tells the listener; showing a loaded ad counts as shown and closed at once.
 package com.google.android.gms.ads;
 
-public class InterstitialAd {
-    /** Whether an ad is loaded and not yet shown. */
-    public final State a_3 = new State();
+import android.content.Context;
+
+public final class InterstitialAd {
+    String adUnitId;
     AdListener listener;
+    /** Whether an ad is loaded and not yet shown. */
+    boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    void loaded() {
-        a_3.loaded = true;
+    public void loadAd(AdRequest request) {
+        loaded = true;
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     /** Shows the ad, if one is loaded. */
-    public void a() {
-        if (!a_3.loaded) {
+    public void show() {
+        if (!loaded) {
             return;
         }
-        a_3.loaded = false;
+        loaded = false;
         if (listener != null) {
-            listener.c();
-        }
-    }
-
-    public static final class State {
-        boolean loaded;
-
-        public boolean a() {
-            return loaded;
+            listener.onAdClosed();
         }
     }
 }
