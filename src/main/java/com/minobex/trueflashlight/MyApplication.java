@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 public class MyApplication extends Application {
 
 	private static MyApplication	instance;
-	boolean							trackingEnabled	= false;
+	boolean							dryRun			= false;
 
 	@Override
 	public void onCreate() {
@@ -23,10 +23,10 @@ public class MyApplication extends Application {
 		// APP tracker
 		AnalyticsTrackers.getInstance2().getTracker(AnalyticsTarget.APP);
 
-		// Assigns trackingEnabled to e. This class never sets trackingEnabled to anything but
+		// Hits are sent for real: this class never sets dryRun to anything but
 		// false.
 		GoogleAnalytics
-				.getInstance(this).e = trackingEnabled;
+				.getInstance(this).setDryRun(dryRun);
 
 	}
 }

@@ -7,14 +7,18 @@ import android.content.Context;
 public final class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
-    /** Whether tracking is on; the app sets it. */
-    public boolean e;
+    /** Whether hits are kept from being sent. */
+    private boolean dryRun;
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new GoogleAnalytics();
         }
         return instance;
+    }
+
+    public void setDryRun(boolean dryRun) {
+        this.dryRun = dryRun;
     }
 
     public Tracker b() {
