@@ -16,14 +16,14 @@ public final class AnalyticsTrackers {
 	@SuppressWarnings("unused")
 	private final Context appContext;
 
-	private final Map trackers	= new HashMap();
+	private final Map<AnalyticsTarget, Tracker> trackers	= new HashMap<AnalyticsTarget, Tracker>();
 
 	/***
 	 * Initializes the analytics trackers. This should be called at the point of entry for all
 	 * processes in the app (e.g., Activity, Service, BroadcastReceiver, ContentProvider...).
 	 */
-	public static synchronized void initialize2(Context context) {
-		// A second call throws, so initialize2 must run exactly once per process;
+	public static synchronized void initialize(Context context) {
+		// A second call throws, so initialize must run exactly once per process;
 		// MyApplication.onCreate calls it.
 		if (instance != null) {
 			throw new IllegalStateException("Extra call to initialize analytics trackers");
@@ -35,9 +35,9 @@ public final class AnalyticsTrackers {
 	private static AnalyticsTrackers	instance;
 
 	/**
-	 * Throws until initialize2 has run.
+	 * Throws until initialize has run.
 	 */
-	public static synchronized AnalyticsTrackers getInstance2() {
+	public static synchronized AnalyticsTrackers getInstance() {
 		if (instance == null) {
 			throw new IllegalStateException("Call initialize() before getInstance()");
 		}
@@ -76,7 +76,7 @@ public final class AnalyticsTrackers {
 
 		}
 
-		return (Tracker) trackers.get(target);
+		return trackers.get(target);
 	}
 
 }

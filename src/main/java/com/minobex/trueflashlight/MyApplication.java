@@ -15,13 +15,13 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// The static instance is set before analytics setup, which may throw on a second
-		// initialize2.
+		// initialize.
 		instance = this;
 		// Initialize the AnalyticsTrackers singleton.
-		AnalyticsTrackers.initialize2(this);
+		AnalyticsTrackers.initialize(this);
 
 		// APP tracker
-		AnalyticsTrackers.getInstance2().getTracker(AnalyticsTarget.APP);
+		AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP);
 
 		// Hits are sent for real: this class never sets dryRun to anything but
 		// false.

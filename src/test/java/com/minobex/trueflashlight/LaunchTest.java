@@ -25,7 +25,7 @@ public class LaunchTest extends AppTest {
         assertEquals(R.anim.splash_alpha_out, shadow.getPendingTransitionExitAnimationResourceId());
         assertTrue(splash.isFinishing());
 
-        assertNotNull(AnalyticsTrackers.getInstance2().getTracker(AnalyticsTarget.APP));
+        assertNotNull(AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         String label = ((TextView) main.findViewById(R.id.tv_battery_level)).getText().toString();
         assertTrue(label, label.contains("80"));
