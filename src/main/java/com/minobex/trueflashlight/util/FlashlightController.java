@@ -3,7 +3,6 @@ package com.minobex.trueflashlight.util;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Build;
-import android.os.IBinder;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -70,7 +69,7 @@ public final class FlashlightController {
                 Object htcHardwareService = getService.invoke(null, new Object[]{"htchardware"});
                 Class iHtcService = Class.forName("android.os.IHtcHardwareService$Stub");
                 Method asInterface = iHtcService.getMethod("asInterface", new Class[]{android.os.IBinder.class});
-                htcService = asInterface.invoke(null, new Object[]{(IBinder) htcHardwareService});
+                htcService = asInterface.invoke(null, new Object[]{htcHardwareService});
                 htcBrightnessMethod = htcService.getClass().getMethod("setFlashlightBrightness", new Class[]{Integer.TYPE});
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -82,9 +81,9 @@ public final class FlashlightController {
         try {
             if (on) {
                 // On writes brightness 125 and off writes 0.
-                htcBrightnessMethod.invoke(htcService, new Object[]{Integer.parseInt("125")});
+                htcBrightnessMethod.invoke(htcService, new Object[]{125});
             } else {
-                htcBrightnessMethod.invoke(htcService, new Object[]{Integer.parseInt("0")});
+                htcBrightnessMethod.invoke(htcService, new Object[]{0});
             }
         } catch (Exception ex) {
         }
@@ -227,9 +226,9 @@ public final class FlashlightController {
             Object htcHardwareService = getService.invoke(null, new Object[]{"htchardware"});
             Class iHtcService = Class.forName("android.os.IHtcHardwareService$Stub");
             Method asInterface = iHtcService.getMethod("asInterface", new Class[]{android.os.IBinder.class});
-            htcService = asInterface.invoke(null, new Object[]{(IBinder) htcHardwareService});
+            htcService = asInterface.invoke(null, new Object[]{htcHardwareService});
             Method setBrightness = htcService.getClass().getMethod("setFlashlightBrightness", new Class[]{Integer.TYPE});
-            setBrightness.invoke(htcService, new Object[]{Integer.parseInt("0")});
+            setBrightness.invoke(htcService, new Object[]{0});
             htcBrightnessMethod = setBrightness;
             return true;
         } catch (Exception ex) {
