@@ -16,13 +16,13 @@ final class HolistarLinkListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 		// The cast below assumes this is an Activity; HelpDialogActivity always sets context to
 		// itself.
-		Context test = activity.context;
+		Context context = activity.context;
 
 		// Opens whatever URL the native library returns in a viewing app.
 		String url = Constants.GetHOLIESTAR();
 		Uri uri = Uri.parse(url);
 
-		test.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-		((Activity) test).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+		context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 }
