@@ -187,12 +187,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Created on the main thread, so BlinkRunnable's posts run on the UI thread.
         blinkHandler = new Handler();
 
-        ((Button) findViewById(R.id.btn_flashlight)).setOnClickListener(this);
+        findViewById(R.id.btn_flashlight).setOnClickListener(this);
 
         findViewById(R.id.btn_menu).setOnClickListener(this);
 
         /* Set long click listener */
-        ((Button) findViewById(R.id.btn_flashlight))
+        findViewById(R.id.btn_flashlight)
                 .setOnLongClickListener(this);
 
         batteryLevelText.setText(getResources().getString(R.string.battery_level)
