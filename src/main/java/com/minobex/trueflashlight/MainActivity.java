@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 flashButton.setBackgroundResource(R.drawable.light_up_on);
 
                 // Opens the camera in the background whenever the saved state is on.
-                startBatteryMonitor();
+                openCameraInBackground();
 
                 eternalCheckBox.isChecked();
 
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Opens the camera on an independent background thread.
      */
-    private void startBatteryMonitor() {
+    private void openCameraInBackground() {
         new Thread(new ResumeRunnable(this)).start();
     }
 
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // above.
         restoreFlashState();
 
-        startBatteryMonitor();
+        openCameraInBackground();
 
         // The handler must exist before the poll thread starts, because that thread sends a
         // message immediately.
