@@ -55,7 +55,7 @@ public class HelpDialogActivity extends Activity {
 		if (launchedFromMenu == true) {
 			closeActivity();
 		}
-	};
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +189,6 @@ public class HelpDialogActivity extends Activity {
 			}
 		}
 		super.onResume();
-	};
+	}
 
 }
