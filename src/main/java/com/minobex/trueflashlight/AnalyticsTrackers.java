@@ -13,7 +13,6 @@ import java.util.Map;
  */
 public final class AnalyticsTrackers {
 
-	@SuppressWarnings("unused")
 	private final Context appContext;
 
 	private final Map<AnalyticsTarget, Tracker> trackers	= new HashMap<AnalyticsTarget, Tracker>();
